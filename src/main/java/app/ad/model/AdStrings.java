@@ -1,7 +1,7 @@
 package app.ad.model;
 
 /**
- * Holds eighteen strings passed positionally; only text18 is public, and it has no getter.
+ * Holds eighteen strings passed positionally; only time is public, and it has no getter.
  */
 public class AdStrings {
     private String text1, text2;
@@ -12,7 +12,7 @@ public class AdStrings {
     private String text12, text13, text14;
     private String text15, text16;
     private String text17;
-    public String text18;
+    public String time;
 
 
     /**
@@ -38,81 +38,74 @@ public class AdStrings {
         this.text15 = text15;
         this.text16 = text16;
         this.text17 = text17;
-        this.text18 = text18;
+        this.time = text18;
     }
 
-    /**
-     * Returns the text11 field; its counterpart getText11 returns text9.
-     */
-    public String getText9() {
-        return text11;
-    }
-
-    public String getText14() {
-        return text14;
-    }
-
-    public String getText16() {
-        return text16;
-    }
-
-    public String getText13() {
-        return text13;
-    }
-
-    public String getText15() {
-        return text15;
-    }
-
-    public String getText1() {
-        return text1;
-    }
-
-    public String getText7() {
-        return text7;
-    }
-
-    public String getText6() {
-        return text6;
-    }
-
-    public String getText8() {
-        return text8;
-    }
-
-    public String getText12() {
-        return text12;
-    }
-
-    /**
-     * Returns the text9 field, so getText9 and getText11 hand back each other's constructor
-     * arguments.
-     */
-    public String getText11() {
+    public String getMaterial() {
         return text9;
     }
 
-    public String getText4() {
+    public String getAdAppBundle() {
+        return text14;
+    }
+
+    public String getAdAppCompany() {
+        return text16;
+    }
+
+    public String getAdAppName() {
+        return text13;
+    }
+
+    public String getAdAppVersion() {
+        return text15;
+    }
+
+    public String getAdKey() {
+        return text1;
+    }
+
+    public String getAdDisplayType() {
+        return text7;
+    }
+
+    public String getBundle() {
+        return text6;
+    }
+
+    public String getDescAd() {
+        return text8;
+    }
+
+    public String getH5Local() {
+        return text12;
+    }
+
+    public String getDownloadUrl() {
+        return text11;
+    }
+
+    public String getReportAction() {
         return text4;
     }
 
-    public String getText3() {
+    public String getSiteSet() {
         return text3;
     }
 
-    public String getText10() {
+    public String getScheme() {
         return text10;
     }
 
-    public String getText2() {
+    public String getSource() {
         return text2;
     }
 
-    public String getText5() {
+    public String getType() {
         return text5;
     }
 
-    public String getText17() {
+    public String getUuid() {
         return text17;
     }
 }

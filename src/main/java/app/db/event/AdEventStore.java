@@ -85,9 +85,9 @@ public final class AdEventStore {
             cv.put("adAppCompany", info.getAdAppCompany());
             cv.put("uuid", info.getUuid());
             cv.put("time", info.time);
-            // With null for both the where clause and its arguments, these values are written to
-            // every row in event_action, not to one record.
-            database.update("event_action", cv, null, null);
+            // Only the row of info's package is written, the key that queryByPackage and
+            // deleteByPackage use.
+            database.update("event_action", cv, "adAppBundle=?", new String[]{info.getAdAppBundle()});
         } catch (Exception e) {
             // swallow
         } finally {

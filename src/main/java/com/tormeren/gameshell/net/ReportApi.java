@@ -3,11 +3,11 @@ package com.tormeren.gameshell.net;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.net.api.annotation.ApiHost;
+import app.net.http.annotation.ApiHost;
 
-import OooOO0o.o0O0O00.OooO0OO;
-import OooOO0o.o0O0O00.OooO_2;
-import OooOO0o.o0O0O00.o000oOoO;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * One base URL for each environment; every endpoint below is resolved against whichever host is
@@ -23,18 +23,18 @@ public interface ReportApi {
      * Suspending call that sends the timestamp together with the data_n payload; the result
      * carries no value.
      */
-    @OooO_2
-    @o000oOoO("dassp/spoediv")
-    Object reportSpoeDiv(@OooO0OO("timestamp") long timestamp,
-                         @OooO0OO("data_n") String data_n,
+    @FormUrlEncoded
+    @POST("dassp/spoediv")
+    Object reportSpoeDiv(@Field("timestamp") long timestamp,
+                         @Field("data_n") String data_n,
                          Continuation<? super Unit> continuation);
 
     /**
      * Same parameters as reportSpoeDiv and differs only in the endpoint path.
      */
-    @OooO_2
-    @o000oOoO("dassp/deinfo")
-    Object reportDeviceInfo(@OooO0OO("timestamp") long timestamp,
-                            @OooO0OO("data_n") String data_n,
+    @FormUrlEncoded
+    @POST("dassp/deinfo")
+    Object reportDeviceInfo(@Field("timestamp") long timestamp,
+                            @Field("data_n") String data_n,
                             Continuation<? super Unit> continuation);
 }

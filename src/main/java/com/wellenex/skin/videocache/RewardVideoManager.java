@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import base.module.common.AppContextHolder;
+import app.ad.core.AppContextHolder;
 import app.db.event.AdEventStore;
 import app.net.ad.AdReportApi;
 import base.module.common.config.AppConfig;
 import app.ad.model.OpenAdInfoModel;
 import app.ad.model.VideoInstanceConfigModel;
-import base.network.core.service.ServiceCreator;
+import com.network.http.client.ApiFactory;
 
 import tools.ad.platform.id.KeyResolver;
 
@@ -26,6 +26,10 @@ import com.chelun.support.ad.business.listener.VideoAdListener;
 import com.chelun.support.ad.business.model.AdWrapper;
 import com.chelun.support.ad.gdt.data.GdtRewardVideoAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -129,10 +133,13 @@ public final class RewardVideoManager {
     finishCallback = callback;
     RewardVideoManager.activity = activity;
 
-    // videoList is replaced, but adIdMap, normalList and bidList are not cleared, so calling init
-    // twice adds the same items to the task lists again.
+    // videoList, adIdMap, normalList and bidList are all replaced, so a second init drops the
+    // items of the first.
     videoList.clear();
     videoList.addAll(listVideo);
+    adIdMap.clear();
+    normalList.clear();
+    bidList.clear();
 
     // 初始化广告加载 ID
     Iterator<VideoInstanceConfigModel> adIdIterator = videoList.iterator();
@@ -239,15 +246,15 @@ public final class RewardVideoManager {
     Iterator<AdItem> iterator = list.iterator();
     while (iterator.hasNext()) {
       AdItem item = iterator.next();
-      // Bid children are listed without the valid and not-uploaded check that the parent and
-      // normal children must pass.
       if (item.isValid() && !item.isUploaded()) {
         cacheBuffer.append(item.getAdId()).append(",");
       }
       Iterator<AdItem> bidIterator = item.getBidChildren().iterator();
       while (bidIterator.hasNext()) {
         AdItem bidItem = bidIterator.next();
-        cacheBuffer.append(bidItem.getAdId()).append(",");
+        if (bidItem.isValid() && !bidItem.isUploaded()) {
+          cacheBuffer.append(bidItem.getAdId()).append(",");
+        }
       }
       Iterator<AdItem> normalIterator = item.getNormalChildren().iterator();
       while (normalIterator.hasNext()) {
@@ -283,14 +290,18 @@ public final class RewardVideoManager {
       loadedIds = loadedIds.substring(0, loadedIds.length() - 1);
     }
 
-    ServiceCreator.create(AdReportApi.class).reportCurStat(
+    ApiFactory.create(AdReportApi.class).reportCurStat(
       String.valueOf(listType),
       message,
       cacheIds,
       loadedIds,
       showMessage ? "1" : null,
-      AppContextHolder.Companion.getAppContext().getPackageName()
-    ).enqueue(null);
+      AppContextHolder.Companion.getApp().getPackageName()
+    ).enqueue(new Callback<String>() {
+      @Override public void onResponse(Call<String> call, Response<String> response) {}
+
+      @Override public void onFailure(Call<String> call, Throwable t) {}
+    });
 
   }
 
@@ -326,7 +337,7 @@ public final class RewardVideoManager {
       String pgm = AdDataHelper.INSTANCE.resolvePgm(
         currentAd != null && currentAd.getAdWrapper() != null ? currentAd.getAdWrapper().getAdData() : null);
       if (pgm != null && !StringsKt.isBlank(pgm)) {
-        recorded = AdEventStore.INSTANCE.contains(pgm);
+        recorded = AdEventStore.INSTANCE.queryByPackage(pgm) != null;
       }
     }
     return recorded;

@@ -44,6 +44,10 @@ public class ShareHelper {
         this.shareListener = listener;
     }
 
+    public void setShareCallback(ShareCallback callback) {
+        this.callback = callback;
+    }
+
     /**
      * Builds the dialog right away only when the provider has a share channel; the provider is
      * also used later by every share.

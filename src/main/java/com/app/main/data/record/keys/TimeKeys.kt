@@ -1,0 +1,5 @@
+package com.app.main.data.record.keys
+
+object TimeKeys {
+    const val TOP_DIALOG_TIME = "top_dialog_time"
+}
