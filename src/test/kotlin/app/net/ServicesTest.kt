@@ -6,10 +6,8 @@ import com.network.http.client.ApiFactory
 import com.tormeren.gameshell.net.ReportApi
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,16 +15,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        server.start()
-        AppConfig.setValue("api_host", server.url("/").toString())
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val appServer = AppServer()
+    private val server = appServer.server
 
     private fun nextRequest() = server.takeRequest(5, TimeUnit.SECONDS)!!
 

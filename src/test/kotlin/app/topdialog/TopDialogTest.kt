@@ -5,16 +5,15 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
-import base.module.common.config.AppConfig
+import app.net.AppServer
 import com.app.main.data.record.keys.TimeKeys
 import com.synolio.ysbzlz.R
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,23 +24,16 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TopDialogTest {
-    private val server = MockWebServer()
-    private var lastRequest: okhttp3.mockwebserver.RecordedRequest? = null
-
-    @Before
-    fun setUp() {
-        server.start()
-        AppConfig.setValue("api_host", server.url("/").toString())
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val appServer = AppServer()
+    private val server = appServer.server
+    private var noticeRequest: RecordedRequest? = null
 
     /** Launches the launcher activity against a server answering [body]; lets the answer arrive. */
     private fun launch(body: String): TopDialogActivity {
         server.enqueue(MockResponse().setBody(body))
         val activity = Robolectric.buildActivity(TopDialogActivity::class.java).setup().get()
-        lastRequest = server.takeRequest(5, TimeUnit.SECONDS)
+        noticeRequest = server.takeRequest(5, TimeUnit.SECONDS)
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -55,10 +47,10 @@ class TopDialogTest {
     @Test
     fun showsAppNameAndNoticeFromServer() {
         val activity = launch("""{"code":0,"data":[{"title":"Road closed","content":"Main St is closed today."}]}""")
-        val request = lastRequest
+        val request = noticeRequest!!
         val fragment = activity.dialog()
 
-        assertEquals("/common/notice", request!!.path)
+        assertEquals("/common/notice", request.path)
         assertEquals("bundle=com.synolio.ysbzlz", request.body.readUtf8())
         assertEquals("Top Notice", fragment.tvTitle.text.toString())
         assertEquals("Road closed", fragment.tvContentTitle.text.toString())

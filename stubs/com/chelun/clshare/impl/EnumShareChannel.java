@@ -4,5 +4,5 @@
 package com.chelun.clshare.impl;
 
 public enum EnumShareChannel {
-    WECHAT, WECHAT_MOMENTS, QQ
+    WECHAT, QQ
 }

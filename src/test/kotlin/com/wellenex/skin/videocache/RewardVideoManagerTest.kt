@@ -6,19 +6,18 @@ import app.ad.model.AdStrings
 import app.ad.model.OpenAdInfoModel
 import app.ad.model.VideoInstanceConfigModel
 import app.db.event.AdEventStore
+import app.net.AppServer
 import base.module.common.config.AppConfig
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.chelun.support.ad.business.RewardVideoLoader
 import com.chelun.support.ad.gdt.data.GdtRewardVideoAd
 import com.kwad.sdk.api.KsRewardVideoAd
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,18 +28,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class RewardVideoManagerTest {
     private val manager = RewardVideoManager.INSTANCE
-    private val server = MockWebServer()
+    @get:Rule
+    val appServer = AppServer()
+    private val server = appServer.server
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private var shown = 0
-
-    @Before
-    fun setUp() {
-        server.start()
-        AppConfig.setValue("api_host", server.url("/").toString())
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun config(adId: String, loadType: Int, vararg subIds: String) =
         manager.createAd(activity, "key_$adId", adId, subIds.toList(), 60_000, loadType)
