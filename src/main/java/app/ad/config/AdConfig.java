@@ -124,6 +124,10 @@ public final class AdConfig {
         return this.userId;
     }
 
+    public final boolean isVirtualAdEnabled() {
+        return this.virtualAdEnabled;
+    }
+
     /**
      * Equality compares the callback objects themselves, so two configs built with separate lambda
      * instances are unequal even if the lambdas behave the same.

@@ -109,9 +109,10 @@ public final class AdEventStore {
     }
 
     public AdStrings queryByPackage(String pgm) {
+        Cursor cursor = null;
         try {
             SQLiteDatabase database = dbHelper.openReadableDatabase();
-            Cursor cursor = database.query("event_action", null, "adAppBundle=?", new String[]{pgm}, null, null, null, null);
+            cursor = database.query("event_action", null, "adAppBundle=?", new String[]{pgm}, null, null, null, null);
             // Only the first matching row is read; further rows with the same adAppBundle are
             // ignored. An empty result returns null, the same value as a failure.
             if (cursor.getCount() <= 0 || !cursor.moveToNext()) return null;
@@ -145,6 +146,7 @@ public final class AdEventStore {
             // two apart.
             return null;
         } finally {
+            if (cursor != null) cursor.close();
             dbHelper.release();
         }
     }
@@ -161,8 +163,9 @@ public final class AdEventStore {
     public List<AdStrings> queryAll() {
         SQLiteDatabase database = dbHelper.openReadableDatabase();
         List<AdStrings> list = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query("event_action", null, null, null, null, null, null, null);
+            cursor = database.query("event_action", null, null, null, null, null, null, null);
             // The count check stops the loop at once on an empty table; moveToNext ends it after
             // the last row.
             while (cursor.getCount() > 0 && cursor.moveToNext()) {
@@ -195,6 +198,7 @@ public final class AdEventStore {
             // list rather than an exception.
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             dbHelper.release();
         }
         return list;

@@ -40,6 +40,8 @@ class AdConfigTest {
         assertSame(builder.statistic, config.statistic)
         assertEquals(AdConfig(app, "Top Notice", config.cityCode, config.token, config.latitude, config.longitude,
             config.userId, config.filterAllAd, config.clickAdView, config.statistic, true, config.ttAppid), config)
+        assertEquals(listOf(true, false), listOf(config.isVirtualAdEnabled,
+            fullBuilder().apply { setVirtualAdEnabled(false) }.build().isVirtualAdEnabled))
     }
 
     @Test
