@@ -4,108 +4,108 @@ package app.ad.model;
  * Holds eighteen strings passed positionally; only time is public, and it has no getter.
  */
 public class AdStrings {
-    private String text1, text2;
-    private String text3, text4, text5;
-    private String text6, text7, text8;
-    private String text9, text10;
-    private String text11;
-    private String text12, text13, text14;
-    private String text15, text16;
-    private String text17;
+    private String adKey, source;
+    private String siteSet, reportAction, type;
+    private String bundle, adDisplayType, descAd;
+    private String material, scheme;
+    private String downloadUrl;
+    private String h5Local, adAppName, adAppBundle;
+    private String adAppVersion, adAppCompany;
+    private String uuid;
     public String time;
 
 
     /**
-     * The arguments bind by position, so their order must match text1 to text18 exactly.
+     * The arguments bind by position, so their order must match adKey to time exactly.
      */
-    public AdStrings(String text1, String text2, String text3, String text4, String text5, String text6, String text7,
-                     String text8, String text9, String text10, String text11, String text12, String text13, String text14,
-                     String text15, String text16, String text17, String text18) {
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
-        this.text8 = text8;
-        this.text9 = text9;
-        this.text10 = text10;
-        this.text11 = text11;
-        this.text12 = text12;
-        this.text13 = text13;
-        this.text14 = text14;
-        this.text15 = text15;
-        this.text16 = text16;
-        this.text17 = text17;
-        this.time = text18;
+    public AdStrings(String adKey, String source, String siteSet, String reportAction, String type, String bundle, String adDisplayType,
+                     String descAd, String material, String scheme, String downloadUrl, String h5Local, String adAppName, String adAppBundle,
+                     String adAppVersion, String adAppCompany, String uuid, String time) {
+        this.adKey = adKey;
+        this.source = source;
+        this.siteSet = siteSet;
+        this.reportAction = reportAction;
+        this.type = type;
+        this.bundle = bundle;
+        this.adDisplayType = adDisplayType;
+        this.descAd = descAd;
+        this.material = material;
+        this.scheme = scheme;
+        this.downloadUrl = downloadUrl;
+        this.h5Local = h5Local;
+        this.adAppName = adAppName;
+        this.adAppBundle = adAppBundle;
+        this.adAppVersion = adAppVersion;
+        this.adAppCompany = adAppCompany;
+        this.uuid = uuid;
+        this.time = time;
     }
 
     public String getMaterial() {
-        return text9;
+        return material;
     }
 
     public String getAdAppBundle() {
-        return text14;
+        return adAppBundle;
     }
 
     public String getAdAppCompany() {
-        return text16;
+        return adAppCompany;
     }
 
     public String getAdAppName() {
-        return text13;
+        return adAppName;
     }
 
     public String getAdAppVersion() {
-        return text15;
+        return adAppVersion;
     }
 
     public String getAdKey() {
-        return text1;
+        return adKey;
     }
 
     public String getAdDisplayType() {
-        return text7;
+        return adDisplayType;
     }
 
     public String getBundle() {
-        return text6;
+        return bundle;
     }
 
     public String getDescAd() {
-        return text8;
+        return descAd;
     }
 
     public String getH5Local() {
-        return text12;
+        return h5Local;
     }
 
     public String getDownloadUrl() {
-        return text11;
+        return downloadUrl;
     }
 
     public String getReportAction() {
-        return text4;
+        return reportAction;
     }
 
     public String getSiteSet() {
-        return text3;
+        return siteSet;
     }
 
     public String getScheme() {
-        return text10;
+        return scheme;
     }
 
     public String getSource() {
-        return text2;
+        return source;
     }
 
     public String getType() {
-        return text5;
+        return type;
     }
 
     public String getUuid() {
-        return text17;
+        return uuid;
     }
 }
