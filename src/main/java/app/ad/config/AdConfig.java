@@ -188,15 +188,9 @@ public final class AdConfig {
     public int hashCode() {
         int result = this.application.hashCode();
         int result2 = ((((((((((((((((((result * 31) + this.appName.hashCode()) * 31) + this.cityCode.hashCode()) * 31) + this.token.hashCode()) * 31) + this.latitude.hashCode()) * 31) + this.longitude.hashCode()) * 31) + this.userId.hashCode()) * 31) + this.filterAllAd.hashCode()) * 31) + this.clickAdView.hashCode()) * 31) + this.statistic.hashCode()) * 31;
-        // The boolean contributes 1 when true and 0 when false; the reassignment to true leaves
-        // the value unchanged.
-        boolean virtualAd = this.virtualAdEnabled;
-        if (virtualAd) {
-            virtualAd = true;
-        }
         // Worked example of the last step: with result2 = 10, virtualAdEnabled true and a ttAppid
         // hash of 7, the result is (10 + 1) * 31 + 7 = 348. Int overflow simply wraps.
-        return ((result2 + (virtualAd ? 1 : 0)) * 31) + this.ttAppid.hashCode();
+        return ((result2 + (this.virtualAdEnabled ? 1 : 0)) * 31) + this.ttAppid.hashCode();
     }
 
     /**
@@ -226,7 +220,7 @@ public final class AdConfig {
          * ttAppid is optional and has a default supplier. virtualAdEnabled defaults to true, so
          * virtual ads stay on unless they are explicitly disabled.
          */
-        private Function0<String> ttAppid = AdConfig$Builder$DefaultTtAppid.INSTANCE;
+        private Function0<String> ttAppid = DefaultTtAppid.INSTANCE;
         private boolean virtualAdEnabled = true;
         public Function0<String> userId;
 
@@ -235,9 +229,8 @@ public final class AdConfig {
          * directly, which produces the same failure.
          */
         public final Function4<String, String, String, String, Unit> getStatistic() {
-            Function4<? super String, ? super String, ? super String, ? super String, Unit> statisticCallback = statistic;
-            if (statisticCallback != null) {
-                return (Function4<String, String, String, String, Unit>) statisticCallback;
+            if (statistic != null) {
+                return (Function4<String, String, String, String, Unit>) statistic;
             }
             Intrinsics.throwUninitializedPropertyAccessException("statistic");
             throw null;
@@ -252,45 +245,40 @@ public final class AdConfig {
         }
 
         public final String getAppName() {
-            String str = appName;
-            if (str != null) {
-                return str;
+            if (appName != null) {
+                return appName;
             }
             Intrinsics.throwUninitializedPropertyAccessException("appName");
             throw null;
         }
 
         public final Application getApplication() {
-            Application application2 = application;
-            if (application2 != null) {
-                return application2;
+            if (application != null) {
+                return application;
             }
             Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
 
         public final Function0<String> getCityCode() {
-            Function0<String> callback = cityCode;
-            if (callback != null) {
-                return callback;
+            if (cityCode != null) {
+                return cityCode;
             }
             Intrinsics.throwUninitializedPropertyAccessException("cityCode");
             throw null;
         }
 
         public final Function0<Boolean> getFilterAllAd() {
-            Function0<Boolean> callback = filterAllAd;
-            if (callback != null) {
-                return callback;
+            if (filterAllAd != null) {
+                return filterAllAd;
             }
             Intrinsics.throwUninitializedPropertyAccessException("filterAllAd");
             throw null;
         }
 
         public final Function2<ClickAdView, AdData, Unit> getClickAdView() {
-            Function2<? super ClickAdView, ? super AdData, Unit> clickCallback = clickAdView;
-            if (clickCallback != null) {
-                return (Function2<ClickAdView, AdData, Unit>) clickCallback;
+            if (clickAdView != null) {
+                return (Function2<ClickAdView, AdData, Unit>) clickAdView;
             }
             // The name reported for an unset callback here is "clickAd", not the field name
             // clickAdView.
@@ -299,27 +287,24 @@ public final class AdConfig {
         }
 
         public final Function0<String> getLatitude() {
-            Function0<String> callback = latitude;
-            if (callback != null) {
-                return callback;
+            if (latitude != null) {
+                return latitude;
             }
             Intrinsics.throwUninitializedPropertyAccessException("latitude");
             throw null;
         }
 
         public final Function0<String> getLongitude() {
-            Function0<String> callback = longitude;
-            if (callback != null) {
-                return callback;
+            if (longitude != null) {
+                return longitude;
             }
             Intrinsics.throwUninitializedPropertyAccessException("longitude");
             throw null;
         }
 
         public final Function0<String> getToken() {
-            Function0<String> callback = token;
-            if (callback != null) {
-                return callback;
+            if (token != null) {
+                return token;
             }
             Intrinsics.throwUninitializedPropertyAccessException("token");
             throw null;
@@ -334,9 +319,8 @@ public final class AdConfig {
         }
 
         public final Function0<String> getUserId() {
-            Function0<String> callback = userId;
-            if (callback != null) {
-                return callback;
+            if (userId != null) {
+                return userId;
             }
             Intrinsics.throwUninitializedPropertyAccessException("userId");
             throw null;
@@ -347,18 +331,18 @@ public final class AdConfig {
          * directly, skipping the check. Such a null then surfaces later when build() calls the
          * getters.
          */
-        public final void setAppName(String str) {
-            Intrinsics.checkNotNullParameter(str, "<set-?>");
-            appName = str;
+        public final void setAppName(String appName) {
+            Intrinsics.checkNotNullParameter(appName, "<set-?>");
+            this.appName = appName;
         }
 
         public final boolean isVirtualAdEnabled() {
             return virtualAdEnabled;
         }
 
-        public final void setApplication(Application application2) {
-            Intrinsics.checkNotNullParameter(application2, "<set-?>");
-            application = application2;
+        public final void setApplication(Application application) {
+            Intrinsics.checkNotNullParameter(application, "<set-?>");
+            this.application = application;
         }
 
         public final void setCityCode(Function0<String> callback) {
@@ -408,6 +392,19 @@ public final class AdConfig {
 
         public final void setVirtualAdEnabled(boolean enabled) {
             virtualAdEnabled = enabled;
+        }
+
+        /**
+         * The default ttAppid supplier: no TT app id is set.
+         */
+        private static final class DefaultTtAppid implements Function0<String> {
+
+            static final DefaultTtAppid INSTANCE = new DefaultTtAppid();
+
+            @Override
+            public String invoke() {
+                return "";
+            }
         }
     }
 }
