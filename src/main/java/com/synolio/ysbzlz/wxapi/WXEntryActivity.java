@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.chelun.clshare.sdk.WechatCallback;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
@@ -33,8 +34,8 @@ public class WXEntryActivity extends WechatCallback {
 
   @Override public void onReq(BaseReq req) {
     int type = req.getType();
-    // Type 4 is the show-message-from-WeChat request; every other request type is ignored here.
-    if (type == 4) {
+    // Only the show-message-from-WeChat request is handled; every other request type is ignored.
+    if (type == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
       launchApp((ShowMessageFromWX.Req) req);
     }
   }
